@@ -103,16 +103,12 @@ class TheFastFallTest {
         Gdx.input.getInputProcessor().touchDragged(x, touchY, 0);
     }
 
-    void tapPlay() {
-        tap(W / 2f, H / 2.4f + H / 30f);
-    }
-
     void tapMusic() {
         tap(W / 2f, H / 3.2f);
     }
 
     void play() {
-        tapPlay();
+        tap(W / 2f, H / 2.4f + H / 30f);
         game.render();
     }
 
