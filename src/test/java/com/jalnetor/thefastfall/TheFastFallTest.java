@@ -51,7 +51,7 @@ class TheFastFallTest {
     @BeforeEach
     void start() {
         Application app = mock(Application.class);
-        prefs = new HeadlessPreferences(new HeadlessFileHandle(new File(prefsDir, "highscore"), Files.FileType.Absolute));
+        prefs = storedPrefs();
         when(app.getPreferences("highscore")).thenReturn(prefs);
         Gdx.app = app;
         Gdx.files = new HeadlessFiles();
@@ -83,6 +83,11 @@ class TheFastFallTest {
         game.create();
         startField = game.enemyY.clone();
         game.render();
+    }
+
+    /** The "highscore" preferences as stored in the file, read anew. */
+    Preferences storedPrefs() {
+        return new HeadlessPreferences(new HeadlessFileHandle(new File(prefsDir, "highscore"), Files.FileType.Absolute));
     }
 
     static Object status(int name, IntBuffer out) {
@@ -269,7 +274,7 @@ class TheFastFallTest {
         loseLastLifeWithScore(120);
         assertEquals(0, game.lifeNumber);
         assertEquals(2, game.gameState);
-        assertEquals(120, new HeadlessPreferences(new HeadlessFileHandle(new File(prefsDir, "highscore"), Files.FileType.Absolute)).getInteger("highscore"));
+        assertEquals(120, storedPrefs().getInteger("highscore"));
         assertEquals(120, game.highscre);
 
         prefs.putInteger("highscore", 500);
