@@ -185,7 +185,7 @@ public class TheFastFall extends ApplicationAdapter {
             // Groups start below the screen, one distance apart, and rise. With w = 1080 and h =
             // 1920 the start values are -2184, -1464, -744 and -24.
             enemyY[i]=Gdx.graphics.getWidth()-Gdx.graphics.getHeight()*1.7f+i*distance;
-            enemyHealth[i]= enemyY[i]*healthDistance;
+            enemyHealth[i]= enemyY[i];
 
 
             tile[i] = new Rectangle();
@@ -466,7 +466,7 @@ public class TheFastFall extends ApplicationAdapter {
                     enemyOffSet2[i] = (random.nextFloat()-0.05f)*(Gdx.graphics.getWidth()-Gdx.graphics.getWidth()/2);
                     enemyOffSet3[i] = (random.nextFloat()-0.05f)*(Gdx.graphics.getWidth()-Gdx.graphics.getWidth()/2);
                     enemyY[i]=Gdx.graphics.getWidth()-Gdx.graphics.getHeight()*1.7f+i*distance;
-                    enemyHealth[i]= enemyY[i]*healthDistance;
+                    enemyHealth[i]= enemyY[i];
 
                     tile[i] = new Rectangle();
                     tile2[i] = new Rectangle();
@@ -514,14 +514,11 @@ public class TheFastFall extends ApplicationAdapter {
                     dokunmaP.set(Gdx.input.getX(), Gdx.input.getY(),0);
                     camera.unproject(dokunmaP);
 
-                     if(circleMain.contains(dokunmaP.x, dokunmaP.y)){
-                         lifeNumber = 3;
-                         gameState = 0;
-                    }
-
-                     else if (circleReset.contains(dokunmaP.x, dokunmaP.y)){
+                     // Main Menu and Restart both start a new game; Main Menu waits on the ready screen.
+                     boolean mainMenu = circleMain.contains(dokunmaP.x, dokunmaP.y);
+                     if (mainMenu || circleReset.contains(dokunmaP.x, dokunmaP.y)){
                      lifeNumber = 3;
-                     gameState = 1;
+                     gameState = mainMenu ? 0 : 1;
 
                      ballY=Gdx.graphics.getHeight()/1.2f;
                          for(int i = 0;i<numberOfEnemies;i++){
@@ -535,7 +532,7 @@ public class TheFastFall extends ApplicationAdapter {
                              enemyOffSet2[i] = (random.nextFloat()-0.05f)*(Gdx.graphics.getWidth()-Gdx.graphics.getWidth()/2);
                              enemyOffSet3[i] = (random.nextFloat()-0.05f)*(Gdx.graphics.getWidth()-Gdx.graphics.getWidth()/2);
                              enemyY[i]=Gdx.graphics.getWidth()-Gdx.graphics.getHeight()*1.7f+i*distance;
-                             enemyHealth[i]= enemyY[i]*healthDistance;
+                             enemyHealth[i]= enemyY[i];
 
                              tile[i] = new Rectangle();
                              tile2[i] = new Rectangle();

@@ -235,6 +235,7 @@ class TheFastFallTest {
             assertEquals(H / 1.2f, game.ballY);
             assertEquals(score, game.score);
             assertArrayEquals(startField, game.enemyY);
+            assertArrayEquals(game.enemyY, game.enemyHealth);
             game.render();
         }
     }
@@ -242,6 +243,8 @@ class TheFastFallTest {
     @Test
     void heartsComeEveryFifteenSecondsAndGiveALifeUpToFive() {
         play();
+        assertEquals(1, game.kalp.size());
+        assertTrue(game.kalp.get(0).y > 0 && game.kalp.get(0).y < H);
         game.kalp.clear();
         game.enemyHealth[3] = 0;
         game.lastpasstime = TimeUtils.millis() - 16000;
@@ -291,6 +294,7 @@ class TheFastFallTest {
         assertEquals(0, game.score);
         assertEquals(1, game.gameState);
         assertArrayEquals(startField, game.enemyY);
+        assertArrayEquals(game.enemyY, game.enemyHealth);
     }
 
     @Test
@@ -299,5 +303,13 @@ class TheFastFallTest {
         tap(W / 2f, H / 2.4f);
         assertEquals(3, game.lifeNumber);
         assertEquals(0, game.gameState);
+        assertEquals(0, game.score);
+        assertArrayEquals(startField, game.enemyY);
+
+        game.render();
+        play();
+        game.render();
+        assertEquals(3, game.lifeNumber);
+        assertEquals(1, game.gameState);
     }
 }
