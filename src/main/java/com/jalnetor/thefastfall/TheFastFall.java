@@ -232,6 +232,7 @@ public class TheFastFall extends ApplicationAdapter {
                     // Müzik ayarını değiştir
                     if(sayac == 0){
                         if (circleBtnOn.contains(dokunmaP.x, dokunmaP.y)) {
+                            musicButtonOn.dispose();
                             musicButtonOn = new Texture("butonoff.png");  // Müziği kapat
                             musicActive = false;
                             sayac = 1;
@@ -240,6 +241,7 @@ public class TheFastFall extends ApplicationAdapter {
                         dokunmaP.set(Gdx.input.getX(), Gdx.input.getY(), 0);
                         camera.unproject(dokunmaP);
                         if (circleBtnOn.contains(dokunmaP.x, dokunmaP.y)) {
+                            musicButtonOn.dispose();
                             musicButtonOn = new Texture("butonon.png");  // Müziği aç
                             musicActive = true;
                             sayac = 0;
@@ -645,6 +647,11 @@ public class TheFastFall extends ApplicationAdapter {
         gameover.dispose();
         scoreWrite.dispose();
         thorn.dispose();
+        play.dispose();
+        mainmenu.dispose();
+        musicButtonOn.dispose();
+        batch.dispose();
+        shapeRenderer.dispose();
 
 
 
