@@ -286,26 +286,25 @@ class TheFastFallTest {
         assertEquals(500, game.highscre);
     }
 
-    @Test
-    void restartButtonStartsANewGame() {
+    /** Taps a game-over button and checks that a new game stands ready in the given state. */
+    void tapForANewGame(float buttonY, int state) {
         loseLastLifeWithScore(120);
-        tap(W / 2f, H / 3.5f);
+        tap(W / 2f, buttonY);
         assertEquals(3, game.lifeNumber);
         assertEquals(0, game.score);
-        assertEquals(1, game.gameState);
+        assertEquals(state, game.gameState);
         assertArrayEquals(startField, game.enemyY);
         assertArrayEquals(game.enemyY, game.enemyHealth);
     }
 
     @Test
-    void mainMenuButtonGoesBackToTheReadyScreen() {
-        loseLastLifeWithScore(120);
-        tap(W / 2f, H / 2.4f);
-        assertEquals(3, game.lifeNumber);
-        assertEquals(0, game.gameState);
-        assertEquals(0, game.score);
-        assertArrayEquals(startField, game.enemyY);
+    void restartButtonStartsANewGame() {
+        tapForANewGame(H / 3.5f, 1);
+    }
 
+    @Test
+    void mainMenuButtonGoesBackToTheReadyScreen() {
+        tapForANewGame(H / 2.4f, 0);
         game.render();
         play();
         game.render();
