@@ -371,14 +371,14 @@ public class TheFastFall extends ApplicationAdapter {
             // capped at 5.
             Iterator<Circle> kalpler = kalp.iterator();
             while (kalpler.hasNext()) {
-                Circle circls = kalpler.next();
-                circls.x = Gdx.graphics.getWidth() / 6 + enemyOffSet[3] + Gdx.graphics.getWidth() / 8;
-                circls.y = enemyHealth[3] + Gdx.graphics.getHeight() / 3.45f;
-                circls.y += enemyVelocity;
-                if (circls.y + Gdx.graphics.getHeight() / 2 < 0) {
+                Circle circle = kalpler.next();
+                circle.x = Gdx.graphics.getWidth() / 6 + enemyOffSet[3] + Gdx.graphics.getWidth() / 8;
+                circle.y = enemyHealth[3] + Gdx.graphics.getHeight() / 3.45f;
+                circle.y += enemyVelocity;
+                if (circle.y + Gdx.graphics.getHeight() / 2 < 0) {
                     kalpler.remove();
                 }
-                if (circls.overlaps(ballCircle)) {
+                if (circle.overlaps(ballCircle)) {
                     kalpler.remove();
                     if (lifeNumber < 5) {
                         lifeNumber++;
