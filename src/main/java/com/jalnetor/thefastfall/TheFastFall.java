@@ -444,7 +444,7 @@ public class TheFastFall extends ApplicationAdapter {
 
             Iterator<Circle> kalpler = kalp.iterator();
             while(kalpler.hasNext()) {
-                Circle circle = kalpler.next();
+                kalpler.next();
                 kalpler.remove();
             }
 
