@@ -50,7 +50,7 @@ public class TheFastFall extends ApplicationAdapter {
      * velocity is the downward speed in px per frame, and gravity is added to it every frame.
      * Movement is per frame, not scaled by frame time.
      */
-    float velocity=0,gravity = 0.1f,distance,healthDistance;
+    float velocity=0,gravity = 0.1f,distance;
     int enemyVelocity=0,ballenemyVelocity=0;
     /**
      * numberOfEnemies sizes the field arrays below. The hearts read index 3 directly, so the value
@@ -156,7 +156,6 @@ public class TheFastFall extends ApplicationAdapter {
         random = new Random();
         // Vertical gap between obstacle groups. A width of 1080 gives 720 px.
         distance=Gdx.graphics.getWidth()/1.5f;
-        healthDistance = Gdx.graphics.getWidth()/1.1f;
         ballX = w/3;
         ballY = (float) (h/1.4);
         ballCircle = new Circle();
